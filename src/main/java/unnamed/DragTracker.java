@@ -1,0 +1,164 @@
+package unnamed;
+
+/**
+ * Tracks pointer movement for scrolling a list and tells a tap from a drag.
+ */
+public class DragTracker
+{
+    /**
+     * x coordinate of the latest event.
+     */
+    private int y;
+    /**
+     * y coordinate of the latest event.
+     */
+    private int startY;
+    /**
+     * x coordinate of the previous event.
+     */
+    private int prevY;
+
+    /**
+     * y coordinate of the previous event.
+     */
+    private int prevStartY;
+    /**
+     * Y movement between the last two events in pixels.
+     */
+    private int moveY;
+
+    /**
+     * Time of the latest event.
+     */
+    private long lastTime;
+    /**
+     * Tracking started and the pointer has not moved yet?
+     */
+    private boolean dragging;
+
+    /**
+     * Reference to object that controls this instance.
+     */
+    private ItemList owner;
+
+    /**
+     * Constructor of class.
+     *
+     * @param owner object controlling the tracker
+     */
+    public DragTracker(ItemList owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Updates the tracking state with a pointer event.
+     *
+     * @param action 1 starts tracking, 2 records a move, 3 ends tracking
+     * @param y x coordinate of the event
+     * @param startY y coordinate of the event
+     * @param currentTime time of the event
+     * @return 11 if tracking ended without a move in between, otherwise 10
+     */
+    public final int update(int action, int y, int startY, long currentTime)
+    {
+        // Action 1 starts a new gesture. The previous coordinates are set to -1, and dragging
+        // stays true until a move arrives.
+        if (action == 1)
+        {
+            prevY = -1;
+            prevStartY = -1;
+            lastTime = currentTime;
+            this.y = y;
+            this.startY = startY;
+            dragging = true;
+            return 10;
+        }
+        else
+            if (action == 2)
+                dragging = false;
+            else if (action != 3)
+                return 10;
+            else if (dragging)
+            {
+                dragging = false;
+                return 11;
+            }
+
+        prevY = this.y;
+        prevStartY = this.startY;
+        lastTime = currentTime;
+        this.y = y;
+        this.startY = startY;
+        computeMove();
+
+        return 10;
+    }
+
+    /**
+     * Computes the Y movement since the previous event.
+     */
+    private void computeMove()
+    {
+        // Only the vertical change is kept. For example, a previous startY of 100 and a new one of
+        // 130 give moveY = 30.
+        moveY = startY - prevStartY;
+    }
+
+    static int getMoveY(DragTracker dragtracker)
+    {
+        return dragtracker.moveY;
+    }
+
+    /**
+     * Returns the index of the row under the given y coordinate, or -1.
+     */
+    static int findItemIndex(DragTracker dragtracker, int screenItemWidth, int screenItemHeight, int contentOffsetY, int contentScrollY)
+    {
+        int height = 0;
+
+        for (int i = 0; i < ItemList.getRows(dragtracker.owner).length; i++) {
+            int h = ItemList.getRows(dragtracker.owner)[i].getHeight2();
+            System.out.println("checkHeight : "+height+"   offsetY : "+contentOffsetY+"  moveY : "+dragtracker.moveY+"   y : "+screenItemHeight);
+            // A row is hit when y lies strictly between its top and bottom. Those edges are offset
+            // by the list top and the scroll, so a y on a boundary matches no row.
+            if(screenItemHeight > height+contentOffsetY+contentScrollY && height+contentOffsetY+contentScrollY+h > screenItemHeight){
+
+                System.out.println("selected index : "+ i);
+                return i;
+            }
+            height += h;
+        }
+        return -1;
+    }
+
+    public DragTracker() {
+    }
+
+    /**
+     * Removes newlines from a string.
+     * 
+     * @param s
+     *            input string
+     * @return stripped string
+     */
+    public static String stripNewlines(String s)
+    {
+        if (s.indexOf("\n") >= 0)
+        {
+            String s1 = "";
+            int i = 0;
+            // The scan resumes just past each newline. The text after the last newline is appended
+            // after the loop ends.
+            for (int j; (j = s.indexOf("\n", i)) >= 0;)
+            {
+                s1 += s.substring(i, j);
+                i = j + "\n".length();
+            }
+
+            s1 += s.substring(i);
+            s = s1;
+        }
+        return s;
+    }
+}

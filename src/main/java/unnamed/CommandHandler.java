@@ -25,13 +25,13 @@ public final class CommandHandler implements SelectListener {
 				owner.selectedCount = owner.messages.size();
 			}
 		} else if (widget.equals(owner.addButton)
-		&& owner.isAddEnabled() == true) {
+		&& owner.addEnabled == true) {
 			// + 새로만들기 버튼 관련
 			owner.lastInput = "";
-			owner.pendingInput = new TextInputPage("", "", 30, 0);
-			MainCanvas.instance.pushScreen(owner.pendingInput);
+			owner.inputPage = new TextInputPage("", "", 30, 0);
+			MainCanvas.instance.pushScreen(owner.inputPage);
 		} else if (widget.equals(owner.delButton)
-		&& owner.isDelEnabled() == true) {
+		&& owner.delEnabled == true) {
 			// 삭제팝업
 			owner.popup = new PopupPage(0);
 			MainCanvas.instance.pushScreen(owner.popup);
@@ -52,9 +52,9 @@ public final class CommandHandler implements SelectListener {
 				// 수정 버튼 관련
 				owner.lastInput = (String) owner.messages.elementAt(owner.list
 				.getSelectedIndex());
-				owner.editInput = new TextInputPage("", (String) owner.messages
+				owner.modifyPopup = new TextInputPage("", (String) owner.messages
 				.elementAt(owner.list.getSelectedIndex()), 30, 0);
-				MainCanvas.instance.pushScreen(owner.editInput);
+				MainCanvas.instance.pushScreen(owner.modifyPopup);
 			} else if (action == 2) {
 				// 텍스트 버튼 관련
 				owner.resultIndex = 1;

@@ -122,11 +122,12 @@ public final class MainCanvas extends GameCanvas {
 	
 	public final void paint(Graphics graphics) {
 		// The render thread starts on the first paint, which guarantees the canvas is shown before
-		// frames are drawn.
+		// frames are drawn; every paint shows the off-screen buffer that flushGraphics hands on.
 		if (!started) {
 			started = true;
 			thread.start();
 		}
+		super.paint(graphics);
 	}
 
 	/**********************************************
@@ -249,7 +250,7 @@ public final class MainCanvas extends GameCanvas {
 		int backX = 0;
 		int backY = 0;
 		
-		// slideStep starts at SLIDE_STEPS (10) from prepareSlide and grows by 1 per frame, so the
+		// slideStep starts at SLIDE_STEPS (10) from setupSlide and grows by 1 per frame, so the
 		// slide speeds up.
 		slideStep++;
 
@@ -347,43 +348,43 @@ public final class MainCanvas extends GameCanvas {
 
 	// 렌더 루프에서 사용하는 접근 메소드들
 
-	static Graphics graphicsOf(MainCanvas canvas) {
+	static Graphics currentGraphics(MainCanvas canvas) {
 		return canvas.getGraphics();
 	}
 
-	static Object lockOf(MainCanvas canvas) {
+	static Object getLock(MainCanvas canvas) {
 		return canvas.lock;
 	}
 
-	static int busyOf(MainCanvas canvas) {
+	static int getBusy(MainCanvas canvas) {
 		return canvas.busy;
 	}
 
-	static Graphics[] bufferGraphicsOf(MainCanvas canvas) {
+	static Graphics[] getBufferGraphics(MainCanvas canvas) {
 		return canvas.bufferGraphics;
 	}
 
-	static int backIndexOf(MainCanvas canvas) {
+	static int getBackIndex(MainCanvas canvas) {
 		return canvas.backIndex;
 	}
 
-	static Image offscreenOf(MainCanvas canvas) {
+	static Image getOffscreen(MainCanvas canvas) {
 		return canvas.offscreen;
 	}
 
-	static Vector screenStackOf(MainCanvas canvas) {
+	static Vector getScreenStack(MainCanvas canvas) {
 		return canvas.screenStack;
 	}
 
-	static int transitionOf(MainCanvas canvas) {
+	static int getTransition(MainCanvas canvas) {
 		return canvas.transition;
 	}
 
-	static Image[] buffersOf(MainCanvas canvas) {
+	static Image[] getBuffers(MainCanvas canvas) {
 		return canvas.buffers;
 	}
 
-	static int frontIndexOf(MainCanvas canvas) {
+	static int getFrontIndex(MainCanvas canvas) {
 		return canvas.frontIndex;
 	}
 
@@ -397,7 +398,7 @@ public final class MainCanvas extends GameCanvas {
      *  @param canvas                             *
      **********************************************/
 
-	static void prepareSlide(MainCanvas canvas) {
+	static void setupSlide(MainCanvas canvas) {
 		// Sets the start position for the incoming image: off the right (240), left (-240), bottom
 		// (-400) or top (400) edge, matching the direction of drawTransition.
 		MainCanvas target = canvas;
@@ -435,7 +436,7 @@ public final class MainCanvas extends GameCanvas {
      *  @param canvas, transition                 *
      **********************************************/
 
-	static void clearTransition(MainCanvas canvas, int transition) {
+	static void resetTransition(MainCanvas canvas, int transition) {
 		canvas.transition = 0;
 	}
 

@@ -80,11 +80,11 @@ final class RenderLoop implements Runnable {
                 default:
                     break;
                 }
-
-                ((GameCanvas) screen).flushGraphics();
             } 
-            // The yield comes outside the lock so other threads holding the lock (input, screen
-            // changes) can get in between frames.
+            // The flush and the yield come outside the lock: flushGraphics waits for the event
+            // thread, which may itself wait for the lock in a screen change, and other threads
+            // holding the lock (input, screen changes) can get in between frames.
+            ((GameCanvas) screen).flushGraphics();
             Thread.yield(); 
         }
     }

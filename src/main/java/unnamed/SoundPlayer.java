@@ -54,7 +54,7 @@ public final class SoundPlayer
         {
             // If the player cannot be created, the field stays null, and later calls to play or
             // stop will fail on it.
-            player = Manager.createPlayer(stream, "audio/X-wav");
+            player = Manager.createPlayer(stream, "audio/x-wav");
         }
         catch (MediaException mediaexception)
         {

@@ -59,7 +59,7 @@ public final class MessagePage extends Screen {
 	private Image checkboxChecked;
 	private Image editNormal;
 	private Image editFocus;
-	PopupPage popup; 								// 팝업 페이지
+	PopupPage popup; 								// 삭제 질문 팝업 페이지
 	/**
 	 * Set to 1 after a rejected input pushes the warning popup, so the next onShow reopens the
 	 * input box; reset to 2 once it is reopened.
@@ -343,10 +343,10 @@ public final class MessagePage extends Screen {
 					// let the next onShow reopen the add box with inputText.
 					if( isUnknownChar < inputText.length()){
 						state = 1;
-						popup = new PopupPage( state, showNext );
+						PopupPage warning = new PopupPage( state, showNext );
 						isAddMode = true;
 						showNext = false;
-						MainCanvas.instance.pushScreen( popup );
+						MainCanvas.instance.pushScreen( warning );
 					} else {
 						// Duplicates are not stored again, so the history holds unique texts.
 						if ( !hasMessage( inputText ) ) {
@@ -387,10 +387,10 @@ public final class MessagePage extends Screen {
 					}
 					if( isUnknownChar < inputText.length()){
 						state = 1;
-						popup = new PopupPage( state, showNext );
+						PopupPage warning = new PopupPage( state, showNext );
 						isAddMode = false;
 						showNext = false;
-						MainCanvas.instance.pushScreen( popup );
+						MainCanvas.instance.pushScreen( warning );
 					} else {
 						if ( !hasMessage( inputText ) ) {
 							RecordStoreManager.instance.openStore();

@@ -27,7 +27,7 @@ final class SettingsListener implements SelectListener {
 		} else if (component.equals(page.inputBox)) {
 			// 임시 값을 복구하기 위해 저장 함
 			if( page.message == null ) {
-				page.savedMessage = "";
+				page.savedMessage = null;
 				page.popupInput = new TextInputPage( "", "", 30, 0 );
 			} else {
 				page.savedMessage = page.message;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -17,8 +16,7 @@ public class BoardTest {
 	@Test
 	public void doneShowsTheMessageScrollingInTheChosenColourAndATapClosesIt() throws Exception {
 		SettingsPage page = Phone.start();
-		Phone.tap(120, 100);
-		Phone.answer("HI", Command.OK);
+		Phone.type("HI");
 		Phone.tap(200, 200);
 		int style = page.ledIndex;
 		Phone.tap(200, 278);

@@ -60,6 +60,12 @@ final class Phone {
 		MainCanvas.instance.pointerReleased(x, y);
 	}
 
+	/** Taps the settings page's input box and enters the text with Done. */
+	static void type(String text) throws InterruptedException {
+		tap(120, 100);
+		answer(text, Command.OK);
+	}
+
 	/** Answers the text box on top: sets the text (unless null), then the command of that type. */
 	static void answer(String text, int commandType) throws InterruptedException {
 		TextInputPage page = waitFor(TextInputPage.class);

@@ -39,27 +39,27 @@ public final class MessagePage extends Screen {
 	ImageButton addButton;
 	ImageButton delButton;
 	ImageButton backButton;
-	Vector messages; 								// 메시지를 담을 벡터
-	boolean addEnabled; 							// addButton을 눌러도 되는지 안되는지를 나타냄
-	boolean delEnabled; 							// delButton
+	Vector messages; 										// 메시지를 담을 벡터
+	boolean addEnabled; 									// addButton을 눌러도 되는지 안되는지를 나타냄
+	boolean delEnabled; 									// delButton
 	/**
 	 * Static, so every MessagePage instance shares one count; refreshList resets it to 0 and list
 	 * items adjust it through increaseSelected and decreaseSelected.
 	 */
-	static int selectedCount; 						// 클릭된 아이템의 숫자
+	static int selectedCount; 								// 클릭된 아이템의 숫자
 
-	ItemList list; 									// 실제로 메시지들을 표시하는 부분
+	ItemList list; 											// 실제로 메시지들을 표시하는 부분
 
 	private Font font = Font.getFont( Font.FACE_MONOSPACE,
 			Font.STYLE_BOLD, Font.SIZE_LARGE ); 			// 폰트 변수
-	TextInputPage inputPage; 						// 입력 페이지
-	TextInputPage modifyPopup; 						// 수정용 입력 페이지
+	TextInputPage inputPage; 								// 입력 페이지
+	TextInputPage modifyPopup; 								// 수정용 입력 페이지
 	private Image checkboxNormal;
 	private Image checkboxFocus;
 	private Image checkboxChecked;
 	private Image editNormal;
 	private Image editFocus;
-	PopupPage popup; 								// 삭제 질문 팝업 페이지
+	PopupPage popup; 										// 삭제 질문 팝업 페이지
 	/**
 	 * Set to 1 after a rejected input pushes the warning popup, so the next onShow reopens the
 	 * input box; reset to 2 once it is reopened.
@@ -70,9 +70,9 @@ public final class MessagePage extends Screen {
 	 * message sets it back to true.
 	 */
 	private boolean showNext = true; 						// 버튼 스위치
-	String lastInput; 								// 오버레이  텍스트 박스에서 입력된 마지막 값을 저장하는 변수
+	String lastInput; 										// 오버레이  텍스트 박스에서 입력된 마지막 값을 저장하는 변수
 	private boolean isAddMode = true; 						// 추가 모드가 true이고  수정 모드가 false가 됨
-	int resultIndex; 								// 옵션 menu의 위치값
+	int resultIndex; 										// 옵션 menu의 위치값
 	private String inputText= null;
 
 	/**

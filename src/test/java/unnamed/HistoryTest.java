@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,8 +90,7 @@ public class HistoryTest {
 		Phone.answer("  ", Command.OK);
 		assertEquals("[one]", stored());
 		Phone.tap(210, 80);
-		TextInputPage box = Phone.waitFor(TextInputPage.class);
-		assertEquals("one", ((TextBox) box.getDisplayable()).getString());
+		assertEquals("one", Phone.waitFor(TextInputPage.class).getText());
 		Phone.answer("uno", Command.OK);
 		assertEquals("[uno]", stored());
 		store("2", "3", "4", "5", "6", "7", "8", "9", "10");
@@ -114,8 +112,7 @@ public class HistoryTest {
 		Phone.waitFor(PopupPage.class);
 		assertEquals("[THREE, TWO, ONE]", stored());
 		Phone.tap(120, 200);
-		TextInputPage box = Phone.waitFor(TextInputPage.class);
-		assertEquals("bad 한", ((TextBox) box.getDisplayable()).getString());
+		assertEquals("bad 한", Phone.waitFor(TextInputPage.class).getText());
 		Phone.answer(null, Command.CANCEL);
 		assertEquals(history, Phone.top());
 		assertEquals("[THREE, TWO, ONE]", stored());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
 
@@ -37,8 +36,7 @@ public class SettingsTest {
 		Phone.type("bad 한");
 		Phone.waitFor(PopupPage.class);
 		Phone.tap(120, 200);
-		TextInputPage box = Phone.waitFor(TextInputPage.class);
-		assertEquals("bad 한", ((TextBox) box.getDisplayable()).getString());
+		assertEquals("bad 한", Phone.waitFor(TextInputPage.class).getText());
 		Phone.answer("fine", Command.OK);
 		assertEquals("fine", page.message);
 	}

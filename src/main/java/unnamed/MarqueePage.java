@@ -45,7 +45,7 @@ public final class MarqueePage extends Screen implements Runnable
 
     private Thread thread;
 
-    private boolean running;
+    private volatile boolean running;
 
     private int pointerX;
 

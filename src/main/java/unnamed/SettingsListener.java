@@ -58,13 +58,14 @@ final class SettingsListener implements SelectListener {
 			RecordStoreManager.instance.openStore();
 			page.messages = RecordStoreManager.instance.listMessages();
 			RecordStoreManager.instance.closeStore();
-			// When the store is full, a new message first removes index 0 through ledHistory. That
-			// vector is never cleared, so each later pass sends all the earlier zeros again.
+			// When the store is full, a new message first removes index 0 through ledHistory,
+			// which is emptied afterwards so the next pass sends only its own 0.
 			if (page.messages.size() == page.maxMessages) {				// 다찼을 때
 				if ( !SettingsPage.containsMessage( page, page.message )) {		// 리스트에 없을 때
 					page.ledHistory.addElement(new Integer(0));
 					RecordStoreManager.instance.openStore();
 					RecordStoreManager.instance.deleteMessages( page.ledHistory );
+					page.ledHistory.removeAllElements();
 					RecordStoreManager.instance.closeStore();
 					RecordStoreManager.instance.openStore();
 					RecordStoreManager.instance.addMessage( page.message );

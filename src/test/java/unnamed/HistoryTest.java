@@ -57,6 +57,9 @@ public class HistoryTest {
 		store("3", "4", "5", "6", "7", "8", "9", "10");
 		show("new");
 		assertEquals("[new, 10, 9, 8, 7, 6, 5, 4, 3, b]", stored());
+		show("newer");
+		assertEquals("[newer, new, 10, 9, 8, 7, 6, 5, 4, 3]", stored());
+		assertEquals(0, settings.ledHistory.size());
 	}
 
 	@Test

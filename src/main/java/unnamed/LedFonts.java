@@ -13,7 +13,7 @@ public final class LedFonts {
     static {
         // The static block makes an instance only for its constructor, so all font images load
         // when the class is first used.
-        LedFonts textFonts = new LedFonts();
+        new LedFonts();
     }
 
     public LedFonts() {

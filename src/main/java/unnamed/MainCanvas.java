@@ -160,9 +160,6 @@ public final class MainCanvas extends GameCanvas {
 			if (busy != 0) {
 				return;
 			}
-			if ((screenStack.size() > 0)) {
-				Screen currentScreen = (Screen)screenStack.lastElement();
-			}
 			// Overwrite removes the top before pushing; it fails if the stack is empty.
 			if (overwrite) {
 				screenStack.removeElement(screenStack.lastElement());
@@ -196,7 +193,6 @@ public final class MainCanvas extends GameCanvas {
 			}
 			Screen oldScreen = null;
 			if ((screenStack.size() > 0)) {
-				Screen currentScreen = (Screen)screenStack.lastElement();
 				oldScreen = (Screen)screenStack.lastElement();
 
 			}
@@ -401,30 +397,29 @@ public final class MainCanvas extends GameCanvas {
 	static void setupSlide(MainCanvas canvas) {
 		// Sets the start position for the incoming image: off the right (240), left (-240), bottom
 		// (-400) or top (400) edge, matching the direction of drawTransition.
-		MainCanvas target = canvas;
 		canvas.slideOffsetX = 0;
-		target.slideOffsetY = 0;
-		target.slideStep = SLIDE_STEPS;
-		switch (target.transition) {
+		canvas.slideOffsetY = 0;
+		canvas.slideStep = SLIDE_STEPS;
+		switch (canvas.transition) {
 			case 1 :
 			case 5 :
-				target.slideTargetX = 240;
-				target.slideTargetY = 0;
+				canvas.slideTargetX = 240;
+				canvas.slideTargetY = 0;
 				return;
 			case 2 :
 			case 6 :
-				target.slideTargetX = -240;
-				target.slideTargetY = 0;
+				canvas.slideTargetX = -240;
+				canvas.slideTargetY = 0;
 				return;
 			case 3 :
 			case 7 :
-				target.slideTargetX = 0;
-				target.slideTargetY = -400;
+				canvas.slideTargetX = 0;
+				canvas.slideTargetY = -400;
 				return;
 			case 4 :
 			case 8 :
-				target.slideTargetX = 0;
-				target.slideTargetY = 400;
+				canvas.slideTargetX = 0;
+				canvas.slideTargetY = 400;
 				break;
 			default :
 				break;

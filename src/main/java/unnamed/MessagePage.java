@@ -113,14 +113,10 @@ public final class MessagePage extends Screen {
 			ex.printStackTrace();
 		}
 		// 스위치류
-		checkAllButton = (ImageButton)
-				new ImageButton( checkAllNormal, checkAllFocus, 188, 7 );
-		addButton = (ImageButton)
-				new ImageButton( addNormal, addFocus, 162, 368 );
-		delButton = (ImageButton)
-				new ImageButton( delNormal, delFocus, 0, 368 );
-		backButton = (ImageButton)
-				new ImageButton( backNormal, backFocus, 81, 368 );
+		checkAllButton = new ImageButton( checkAllNormal, checkAllFocus, 188, 7 );
+		addButton = new ImageButton( addNormal, addFocus, 162, 368 );
+		delButton = new ImageButton( delNormal, delFocus, 0, 368 );
+		backButton = new ImageButton( backNormal, backFocus, 81, 368 );
 
 		// 각 스위치류에 리스너 씌움
 		checkAllButton.setListener( pageListener );
@@ -265,7 +261,7 @@ public final class MessagePage extends Screen {
 		list.clear();
 		for ( int i = 0; i < messages.size(); i++ ) {
 			// 아이템 그리기 및 리스너 씌움
-			ListItem item = (ListItem) new ListItem( checkboxNormal,
+			ListItem item = new ListItem( checkboxNormal,
 					checkboxFocus, checkboxChecked, editNormal,
 					editFocus, 0, 0, (String) messages.elementAt( i ),
 					240, 37 );

@@ -86,7 +86,7 @@ public final class RecordStoreManager {
 			// maps position 0 to ID 1.
 			for (int index = recordStore.getNextRecordID() - 1; index > 0; index--) {
 				str = new String(recordStore.getRecord(index));
-				temp.addElement((String)str);
+				temp.addElement(str);
 			}
 		} catch (RecordStoreNotOpenException e) {
 			e.printStackTrace();
@@ -142,7 +142,7 @@ public final class RecordStoreManager {
 			for (int index = 1; index < recordStore.getNextRecordID(); index++) {
 				try {
 					str = new String(recordStore.getRecord(index));
-					temp.addElement((String)str);
+					temp.addElement(str);
 				} catch (InvalidRecordIDException e) {
 				}
 			}

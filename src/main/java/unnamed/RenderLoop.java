@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Frame drawing thread for a GameCanvas. 
@@ -47,11 +46,11 @@ final class RenderLoop implements Runnable {
                     		-MainCanvas.getBufferGraphics(screen)[MainCanvas.getBackIndex(screen)].getTranslateY());
                     // The back buffer is first filled from the offscreen image, then the top
                     // screen draws over it.
-                    MainCanvas.getBufferGraphics(screen)[MainCanvas.getBackIndex(screen)].drawImage(MainCanvas.getOffscreen(screen), 0, 0, 20);
+                    MainCanvas.getBufferGraphics(screen)[MainCanvas.getBackIndex(screen)].drawImage(MainCanvas.getOffscreen(screen), 0, 0, Graphics.TOP | Graphics.LEFT);
                     ((Screen) MainCanvas.getScreenStack(screen).lastElement()).render(MainCanvas.getBufferGraphics(screen)[MainCanvas.getBackIndex(screen)]);
 
                     if (MainCanvas.getTransition(screen) == 0)
-                        g.drawImage(MainCanvas.getBuffers(screen)[MainCanvas.getFrontIndex(screen)], 0, 0, 20);
+                        g.drawImage(MainCanvas.getBuffers(screen)[MainCanvas.getFrontIndex(screen)], 0, 0, Graphics.TOP | Graphics.LEFT);
                     else
                     {
                         // When a transition is pending, the front buffer is not shown this frame;
@@ -84,7 +83,7 @@ final class RenderLoop implements Runnable {
             // The flush and the yield come outside the lock: flushGraphics waits for the event
             // thread, which may itself wait for the lock in a screen change, and other threads
             // holding the lock (input, screen changes) can get in between frames.
-            ((GameCanvas) screen).flushGraphics();
+            screen.flushGraphics();
             Thread.yield(); 
         }
     }

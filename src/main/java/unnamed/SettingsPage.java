@@ -84,15 +84,15 @@ public final class SettingsPage extends Screen {
 		loadImages();
 
 		// 버튼들 만듦
-		inputBox = (ImageButton) new ImageButton(inputBoxNormal,
+		inputBox = new ImageButton(inputBoxNormal,
 				inputBoxFocus, 9, 85);
-		historyButton = (ImageButton) new ImageButton(historyNormal,
+		historyButton = new ImageButton(historyNormal,
 				historyFocus, 81, 368);
-		leftButton = (ImageButton) new ImageButton(btnLeftNormal,
+		leftButton = new ImageButton(btnLeftNormal,
 				btnLeftFocus, 8, 181);
-		rightButton = (ImageButton) new ImageButton(btnRightNormal,
+		rightButton = new ImageButton(btnRightNormal,
 				btnRightFocus, 188, 181);
-		doneButton = (ImageButton) new ImageButton(doneNormal,
+		doneButton = new ImageButton(doneNormal,
 				doneFocus, 162, 368);
 		speedOptions = new ImageStrip(speedImages, 66, 260);
 		flickerOptions = new ImageStrip(onOffImages, 100, 314);

@@ -40,10 +40,10 @@ public final class CommandHandler implements SelectListener {
 			owner.resultIndex = 0;
 			MainCanvas.instance.popScreen();
 		} else {
-			// computeOffsets clears the pending action, so each release triggers at most one
+			// takePendingAction clears the pending action, so each release triggers at most one
 			// action.
 			int action = ((ListItem) owner.list.getItem(owner.list
-			.getSelectedIndex())).computeOffsets();
+			.getSelectedIndex())).takePendingAction();
 			if (action == 0) {
 				// 체크박스 동작관련
 				((ListItem) owner.list.getItem(owner.list.getSelectedIndex()))

@@ -118,7 +118,7 @@ public class DragTracker
         int height = 0;
 
         for (int i = 0; i < ItemList.getRows(dragtracker.owner).length; i++) {
-            int h = ItemList.getRows(dragtracker.owner)[i].getHeight2();
+            int h = ItemList.getRows(dragtracker.owner)[i].getHeight();
             System.out.println("checkHeight : "+height+"   offsetY : "+contentOffsetY+"  moveY : "+dragtracker.moveY+"   y : "+screenItemHeight);
             // A row is hit when y lies strictly between its top and bottom. Those edges are offset
             // by the list top and the scroll, so a y on a boundary matches no row.

@@ -148,7 +148,7 @@ public final class ImageStrip extends Widget
      *
      * @return focused item index
      */
-    public final int computeOffsets()
+    public final int getFocusIndex()
     {
         return focusIndex;
     }

@@ -123,7 +123,7 @@ public final class ItemList
                     // Each row is placed right below the one before it. For example, with rows of
                     // height 50, row 2 goes at y = 62 + 100.
                     rows[i].setPosition(x, y + contentHeight);
-                    contentHeight += rows[i].getHeight2();
+                    contentHeight += rows[i].getHeight();
                 }
             }
         }
@@ -203,14 +203,14 @@ public final class ItemList
      
             for (int i = 0; i < items.size(); i++)
             {
-                int itemHeight = rows[i].getHeight2();
+                int itemHeight = rows[i].getHeight();
 
                 // Only rows near the visible window get the event, with y converted into content
                 // coordinates by removing the scroll.
                 if (totalHeight + scrollOffset > -itemHeight)
                     rows[i].handleDrag(x, y - scrollOffset);
 
-                totalHeight += rows[i].getHeight2();
+                totalHeight += rows[i].getHeight();
 
                 if (totalHeight + scrollOffset > height + itemHeight)
                     break;
@@ -282,14 +282,14 @@ public final class ItemList
 
         for (int i = 0; i < items.size(); i++)
         {
-            rowHeight = rows[i].getHeight2();
+            rowHeight = rows[i].getHeight();
 
             // Rows entirely above the window are skipped. The loop stops once drawing passes one
             // row beyond the bottom.
             if (drawY + clipTranslateY > -rowHeight)
                 rows[i].render(g);
 
-            drawY += rows[i].getHeight2();
+            drawY += rows[i].getHeight();
 
             if (drawY + clipTranslateY > height + rowHeight)
                 break;

@@ -32,7 +32,7 @@ public final class ListItem extends Widget {
 		// Fixed 240x37 row; layout offsets below (8, 50, 175, 189) assume this width.
 		super(0, 0, 240, 37); // 37
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, 0);
-		// -1 means no action pending; computeOffsets returns it and resets to it.
+		// -1 means no action pending; takePendingAction returns it and resets to it.
 		pendingAction = -1;
 		this.leftIcon = leftIcon;
 		this.leftIconActive = leftIconActive;
@@ -113,7 +113,7 @@ public final class ListItem extends Widget {
      *  @return pendingAction                     *
      **********************************************/
 	
-	public final int computeOffsets() {
+	public final int takePendingAction() {
 		int tmp = pendingAction;
 		pendingAction = -1;
 

@@ -50,9 +50,9 @@ final class SettingsListener implements SelectListener {
 			String str = page.message;
 
 			// 마키 파라미터들 설정
-			int speed = 300 - page.speedOptions.computeOffsets() * 100;
+			int speed = 300 - page.speedOptions.getFocusIndex() * 100;
 			int color = page.ledIndex;
-			int flicker = page.flickerOptions.computeOffsets();
+			int flicker = page.flickerOptions.getFocusIndex();
 			
 			// DB에 데이타 추가 전에 DB내 메시지들이 다 차 있는지 체크
 			RecordStoreManager.instance.openStore();

@@ -103,7 +103,7 @@ public abstract class Widget {
 	/**
 	 * 높이값 반환
 	 * */
-	public final int getHeight2() {
+	public final int getHeight() {
 		return height;
 	}
 	

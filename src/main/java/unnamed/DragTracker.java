@@ -8,20 +8,20 @@ public class DragTracker
     /**
      * x coordinate of the latest event.
      */
-    private int y;
+    private int x;
     /**
      * y coordinate of the latest event.
      */
-    private int startY;
+    private int y;
     /**
      * x coordinate of the previous event.
      */
-    private int prevY;
+    private int prevX;
 
     /**
      * y coordinate of the previous event.
      */
-    private int prevStartY;
+    private int prevY;
     /**
      * Y movement between the last two events in pixels.
      */
@@ -55,22 +55,22 @@ public class DragTracker
      * Updates the tracking state with a pointer event.
      *
      * @param action 1 starts tracking, 2 records a move, 3 ends tracking
-     * @param y x coordinate of the event
-     * @param startY y coordinate of the event
+     * @param x x coordinate of the event
+     * @param y y coordinate of the event
      * @param currentTime time of the event
      * @return 11 if tracking ended without a move in between, otherwise 10
      */
-    public final int update(int action, int y, int startY, long currentTime)
+    public final int update(int action, int x, int y, long currentTime)
     {
         // Action 1 starts a new gesture. The previous coordinates are set to -1, and dragging
         // stays true until a move arrives.
         if (action == 1)
         {
+            prevX = -1;
             prevY = -1;
-            prevStartY = -1;
             lastTime = currentTime;
+            this.x = x;
             this.y = y;
-            this.startY = startY;
             dragging = true;
             return 10;
         }
@@ -85,11 +85,11 @@ public class DragTracker
                 return 11;
             }
 
+        prevX = this.x;
         prevY = this.y;
-        prevStartY = this.startY;
         lastTime = currentTime;
+        this.x = x;
         this.y = y;
-        this.startY = startY;
         computeMove();
 
         return 10;
@@ -100,29 +100,29 @@ public class DragTracker
      */
     private void computeMove()
     {
-        // Only the vertical change is kept. For example, a previous startY of 100 and a new one of
+        // Only the vertical change is kept. For example, a previous y of 100 and a new one of
         // 130 give moveY = 30.
-        moveY = startY - prevStartY;
+        moveY = y - prevY;
     }
 
-    static int getMoveY(DragTracker dragtracker)
+    static int getMoveY(DragTracker tracker)
     {
-        return dragtracker.moveY;
+        return tracker.moveY;
     }
 
     /**
      * Returns the index of the row under the given y coordinate, or -1.
      */
-    static int findItemIndex(DragTracker dragtracker, int screenItemWidth, int screenItemHeight, int contentOffsetY, int contentScrollY)
+    static int findItemIndex(DragTracker tracker, int x, int y, int contentOffsetY, int contentScrollY)
     {
         int height = 0;
 
-        for (int i = 0; i < ItemList.getRows(dragtracker.owner).length; i++) {
-            int h = ItemList.getRows(dragtracker.owner)[i].getHeight();
-            System.out.println("checkHeight : "+height+"   offsetY : "+contentOffsetY+"  moveY : "+dragtracker.moveY+"   y : "+screenItemHeight);
+        for (int i = 0; i < ItemList.getRows(tracker.owner).length; i++) {
+            int h = ItemList.getRows(tracker.owner)[i].getHeight();
+            System.out.println("checkHeight : "+height+"   offsetY : "+contentOffsetY+"  moveY : "+tracker.moveY+"   y : "+y);
             // A row is hit when y lies strictly between its top and bottom. Those edges are offset
             // by the list top and the scroll, so a y on a boundary matches no row.
-            if(screenItemHeight > height+contentOffsetY+contentScrollY && height+contentOffsetY+contentScrollY+h > screenItemHeight){
+            if(y > height+contentOffsetY+contentScrollY && height+contentOffsetY+contentScrollY+h > y){
 
                 System.out.println("selected index : "+ i);
                 return i;

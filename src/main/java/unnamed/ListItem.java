@@ -26,9 +26,9 @@ public final class ListItem extends Widget {
      *  생성자                                    *
      **********************************************/
 	
-	public ListItem(Image leftIcon, Image rightIcon, Image leftIconActive,
+	public ListItem(Image leftIcon, Image leftIconFocus, Image leftIconActive,
 	Image rightIconNormal, Image rightIconActive, int fontSize, int maxLines,
-	String text, int color, int transition) {
+	String text, int width, int height) {
 		// Fixed 240x37 row; layout offsets below (8, 50, 175, 189) assume this width.
 		super(0, 0, 240, 37); // 37
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, 0);

@@ -37,7 +37,7 @@ public final class MarqueePage extends Screen implements Runnable
 
     private int delay;
 
-    private int scrollY2;
+    private int scrollPosition;
 
     private int drawY;
 
@@ -55,21 +55,21 @@ public final class MarqueePage extends Screen implements Runnable
 
     private int spacing = 120;
 
-    public MarqueePage(String string1, Image image, int textbox2, int i, int mode)
+    public MarqueePage(String text, Image background, int ledIndex, int delay, int mode)
     {
-        text = string1;
-        background = image;
-        delay = i;
+        this.text = text;
+        this.background = background;
+        this.delay = delay;
         this.mode = mode;
         items = GlyphFont.INSTANCE.glyphsOf(text);
-        scrollY2 = 0;
-        // textbox2 picks the LED style (0 to 7). Each of the five frames is one dot image of that
+        scrollPosition = 0;
+        // ledIndex picks the LED style (0 to 7). Each of the five frames is one dot image of that
         // style.
-        frame0 = LedFonts.fonts[0][textbox2];
-        frame1 = LedFonts.fonts[1][textbox2];
-        frame2 = LedFonts.fonts[2][textbox2];
-        frame3 = LedFonts.fonts[3][textbox2];
-        frame4 = LedFonts.fonts[4][textbox2];
+        frame0 = LedFonts.fonts[0][ledIndex];
+        frame1 = LedFonts.fonts[1][ledIndex];
+        frame2 = LedFonts.fonts[2][ledIndex];
+        frame3 = LedFonts.fonts[3][ledIndex];
+        frame4 = LedFonts.fonts[4][ledIndex];
         running = true;
         // The scroll thread starts in the constructor and runs until a tap clears running.
         thread = new Thread(this);
@@ -108,7 +108,7 @@ public final class MarqueePage extends Screen implements Runnable
      */
     private void paintItems(Graphics g)
     {
-        scrollOffset = scrollY2;
+        scrollOffset = scrollPosition;
         for (int i = 0; i < items.size(); i++)
         {
             cells = (int[][]) items.elementAt(i);
@@ -147,17 +147,17 @@ public final class MarqueePage extends Screen implements Runnable
         }
     }
 
-    protected final void onDrag(int i, int j)
+    protected final void onDrag(int x, int y)
     {
     }
 
-    protected final void onPress(int i, int j)
+    protected final void onPress(int x, int y)
     {
-        pointerX = i;
-        pointerY = j;
+        pointerX = x;
+        pointerY = y;
     }
 
-    protected final void onRelease(int i, int j)
+    protected final void onRelease(int x, int y)
     {
         // Any tap that starts inside the screen stops the scroll thread and closes the page. The
         // check uses the press position, not the release.
@@ -184,12 +184,12 @@ public final class MarqueePage extends Screen implements Runnable
             {
                 e.printStackTrace();
             }
-            scrollY2 += 20;
+            scrollPosition += 20;
             // The reset uses equality, so the scroll must grow by 20 from 0 until it reaches
             // exactly 400 + length*120. It does, because both terms are multiples of 20.
-            if (scrollY2 == 400 + text.length() * spacing)
+            if (scrollPosition == 400 + text.length() * spacing)
             {
-                scrollY2 = 0;
+                scrollPosition = 0;
             }
             
             // In blinking modes, the text's visibility flips once per delay.

@@ -36,15 +36,15 @@ public final class SplashPage extends Screen
         return true;
     }
 
-    protected final void onDrag(int i, int j)
+    protected final void onDrag(int x, int y)
     {
     }
 
-    protected final void onPress(int i, int j)
+    protected final void onPress(int x, int y)
     {
     }
 
-    protected final void onRelease(int i, int j)
+    protected final void onRelease(int x, int y)
     {
     }
 }

@@ -14,7 +14,7 @@ public final class TextInputPage extends Screen implements CommandListener
     private int result;
     private String initialText;
 
-    public TextInputPage(String title, String text, int background, int focusIndex)
+    public TextInputPage(String title, String text, int maxSize, int constraints)
     {
         result = -1;
         System.out.println("TextBoxPage created");
@@ -41,15 +41,15 @@ public final class TextInputPage extends Screen implements CommandListener
         return false;
     }
 
-    protected final void onDrag(int i, int j)
+    protected final void onDrag(int x, int y)
     {
     }
 
-    protected final void onPress(int i, int j)
+    protected final void onPress(int x, int y)
     {
     }
 
-    protected final void onRelease(int i, int j)
+    protected final void onRelease(int x, int y)
     {
     }
 

@@ -152,50 +152,50 @@ public final class MessagePage extends Screen {
 	/**
 	 * 그리는데담당하는 함수 오버라이딩
 	 */
-	protected final boolean drawFrame(Graphics page) {
+	protected final boolean drawFrame(Graphics g) {
 		// 색상, 폰트 지정
-		page.setColor( 0x3d3e41 );
+		g.setColor( 0x3d3e41 );
 		// Fixed 240x400 canvas; the button coordinates in this class assume this size.
-		page.fillRect( 0, 0, 240, 400 );
-		page.setFont( font );
+		g.fillRect( 0, 0, 240, 400 );
+		g.setFont( font );
 
 		// 로고  그리기
-		page.drawImage( titleBar, 0, 0, Graphics.LEFT | Graphics.TOP );
-		page.drawImage( subtitle, 0, 40, Graphics.LEFT | Graphics.TOP );
+		g.drawImage( titleBar, 0, 0, Graphics.LEFT | Graphics.TOP );
+		g.drawImage( subtitle, 0, 40, Graphics.LEFT | Graphics.TOP );
 
 		// 각종 버튼  그리기
 		// check all
 		if ( messages.size() == 0 ) {
-			page.drawImage( checkAllDisabled, 188, 7,
+			g.drawImage( checkAllDisabled, 188, 7,
 					Graphics.LEFT | Graphics.TOP );
 		} else {
-			checkAllButton.render( page );
+			checkAllButton.render( g );
 		}
 
 		// 삭제 버튼
 		if ( selectedCount == 0 ) { // 선택된 메시지가 하나도 없다면
 			delEnabled = false;
-			page.drawImage( delDisabled, 0, 368,
+			g.drawImage( delDisabled, 0, 368,
 					Graphics.LEFT | Graphics.TOP );
 		} else if ( selectedCount > 0 ) { // 하나라도 선택된 메시지가 있다면
 			delEnabled = true;
-			delButton.render( page );
+			delButton.render( g );
 		}
 
 		// 추가 버튼
 		// 10 개 이상에는 newMessage가 추가될  수 없다
 		if ( addEnabled ) {
-			addButton.render( page );
+			addButton.render( g );
 		} else {
-			page.drawImage( addDisabled, 162, 368,
+			g.drawImage( addDisabled, 162, 368,
 					Graphics.LEFT | Graphics.TOP );
 		}
 
 		// 뒤로 가기 버튼
-		backButton.render( page );
+		backButton.render( g );
 
 		// 아이템 리스트  그리기
-		list.paint( page );
+		list.paint( g );
 
 		return true;
 	}
@@ -317,27 +317,27 @@ public final class MessagePage extends Screen {
 				if( inputText.equals("") ||
 						inputText.trim().equals("") ) {} // 공란입력 방지
 				else {
-					int isUnknownChar = 0;
+					int charIndex = 0;
 					// Walks the text while each char is in the accepted set: printable ASCII
 					// '!'..'~', '¡'..'¥', a few listed symbols and space. The index stops at the
 					// first char outside it; for "ab한" it stops at 2.
-					while ( isUnknownChar < inputText.length() &&
-							('!'<= inputText.charAt( isUnknownChar) && inputText.charAt( isUnknownChar)<= '~' ||
-									('¡'<= inputText.charAt( isUnknownChar) && inputText.charAt( isUnknownChar)<= '¥') ||
-									('€' == inputText.charAt( isUnknownChar)) ||
-									('§' == inputText.charAt( isUnknownChar)) ||
-									('¿' == inputText.charAt( isUnknownChar)) ||
-									('«' == inputText.charAt( isUnknownChar)) ||
-									('»' == inputText.charAt( isUnknownChar))||
-									('®' == inputText.charAt( isUnknownChar))||
-									('©' == inputText.charAt( isUnknownChar))||
-									('°' == inputText.charAt( isUnknownChar))||
-									(' ' == inputText.charAt( isUnknownChar))  )) {
-						isUnknownChar++;
+					while ( charIndex < inputText.length() &&
+							('!'<= inputText.charAt( charIndex) && inputText.charAt( charIndex)<= '~' ||
+									('¡'<= inputText.charAt( charIndex) && inputText.charAt( charIndex)<= '¥') ||
+									('€' == inputText.charAt( charIndex)) ||
+									('§' == inputText.charAt( charIndex)) ||
+									('¿' == inputText.charAt( charIndex)) ||
+									('«' == inputText.charAt( charIndex)) ||
+									('»' == inputText.charAt( charIndex))||
+									('®' == inputText.charAt( charIndex))||
+									('©' == inputText.charAt( charIndex))||
+									('°' == inputText.charAt( charIndex))||
+									(' ' == inputText.charAt( charIndex))  )) {
+						charIndex++;
 					}
 					// Stopping before the end means a rejected char: show the warning popup and
 					// let the next onShow reopen the add box with inputText.
-					if( isUnknownChar < inputText.length()){
+					if( charIndex < inputText.length()){
 						state = 1;
 						PopupPage warning = new PopupPage( state, showNext );
 						isAddMode = true;
@@ -366,22 +366,22 @@ public final class MessagePage extends Screen {
 				if( inputText.equals("") ||
 						inputText.trim().equals("") ) {} // 공란입력 방지
 				else {
-					int isUnknownChar = 0;
-					while ( isUnknownChar < inputText.length() &&
-							('!'<= inputText.charAt( isUnknownChar) && inputText.charAt( isUnknownChar)<= '~' ||
-									('¡'<= inputText.charAt( isUnknownChar) && inputText.charAt( isUnknownChar)<= '¥') ||
-									('€' == inputText.charAt( isUnknownChar)) ||
-									('§' == inputText.charAt( isUnknownChar)) ||
-									('¿' == inputText.charAt( isUnknownChar)) ||
-									('«' == inputText.charAt( isUnknownChar)) ||
-									('»' == inputText.charAt( isUnknownChar))||
-									('®' == inputText.charAt( isUnknownChar))||
-									('©' == inputText.charAt( isUnknownChar))||
-									('°' == inputText.charAt( isUnknownChar))||
-									(' ' == inputText.charAt( isUnknownChar))  )) {
-						isUnknownChar++;
+					int charIndex = 0;
+					while ( charIndex < inputText.length() &&
+							('!'<= inputText.charAt( charIndex) && inputText.charAt( charIndex)<= '~' ||
+									('¡'<= inputText.charAt( charIndex) && inputText.charAt( charIndex)<= '¥') ||
+									('€' == inputText.charAt( charIndex)) ||
+									('§' == inputText.charAt( charIndex)) ||
+									('¿' == inputText.charAt( charIndex)) ||
+									('«' == inputText.charAt( charIndex)) ||
+									('»' == inputText.charAt( charIndex))||
+									('®' == inputText.charAt( charIndex))||
+									('©' == inputText.charAt( charIndex))||
+									('°' == inputText.charAt( charIndex))||
+									(' ' == inputText.charAt( charIndex))  )) {
+						charIndex++;
 					}
-					if( isUnknownChar < inputText.length()){
+					if( charIndex < inputText.length()){
 						state = 1;
 						PopupPage warning = new PopupPage( state, showNext );
 						isAddMode = false;

@@ -168,50 +168,50 @@ public final class SettingsPage extends Screen {
 	/**
 	 * 그리는 것을 담당하는 함수 오버라이딩
 	 * */
-	protected final boolean drawFrame(Graphics page) {
+	protected final boolean drawFrame(Graphics g) {
 		// 색상 지정
-		page.setColor(0x3d3e41);
-		page.fillRect(0, 0, 240, 400);
+		g.setColor(0x3d3e41);
+		g.fillRect(0, 0, 240, 400);
 
 		// 각종 이미지들 그리기
-		page.drawImage(titleBar, 0, 0, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(titleBar, 0, 0, Graphics.LEFT | Graphics.TOP);
 		// 입력 이미지
-		page.drawImage(inputMessageImage, 10, 58, Graphics.LEFT
+		g.drawImage(inputMessageImage, 10, 58, Graphics.LEFT
 				| Graphics.TOP);
 		
-		page.drawImage(line, 0, 142, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(line, 0, 142, Graphics.LEFT | Graphics.TOP);
 		// 속성 이미지
-		page.drawImage(ledColorImage, 10, 160, Graphics.LEFT | Graphics.TOP);
-		page.drawImage(blankSoftkey, 0, 368, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(ledColorImage, 10, 160, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(blankSoftkey, 0, 368, Graphics.LEFT | Graphics.TOP);
 
-		page.drawImage(speedImage, 10, 269, Graphics.LEFT | Graphics.TOP);
-		page.drawImage(flickerImage, 10, 326, Graphics.LEFT | Graphics.TOP);
-		page.drawImage(line, 0, 241, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(speedImage, 10, 269, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(flickerImage, 10, 326, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(line, 0, 241, Graphics.LEFT | Graphics.TOP);
 		
-		page.drawImage(ledImages[ledIndex], 64, 182, Graphics.LEFT
+		g.drawImage(ledImages[ledIndex], 64, 182, Graphics.LEFT
 				| Graphics.TOP); 
 		// leftBlank 이미지
-		page.drawImage(leftBlank, 0, 368, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(leftBlank, 0, 368, Graphics.LEFT | Graphics.TOP);
 
 		// 버튼들 모두 그린다
-		inputBox.render(page);
-		historyButton.render(page);
-		leftButton.render(page);
-		rightButton.render(page);
-		speedOptions.render(page);
-		flickerOptions.render(page);
+		inputBox.render(g);
+		historyButton.render(g);
+		leftButton.render(g);
+		rightButton.render(g);
+		speedOptions.render(g);
+		flickerOptions.render(g);
 		// The disabled done image is always painted; when a message exists the live button is
 		// drawn over it.
-		page.drawImage(doneDisabled, 162, 368,
+		g.drawImage(doneDisabled, 162, 368,
 				Graphics.LEFT | Graphics.TOP);
 
 		// 폰트 설정
-		page.setFont(font);
+		g.setFont(font);
 
 		// 메시지가 있을 때는 완료 버튼을 그리며
 		if (message != null) {
 			// 버튼 그리기
-			doneButton.render(page);
+			doneButton.render(g);
 
 			// 문자 그리기
 			String tempStr = message;
@@ -236,7 +236,7 @@ public final class SettingsPage extends Screen {
 
 			if (escape == false)
 				text = tempStr.substring(0, index - 1) + "...";
-			page.drawString(text, l, t, Graphics.LEFT | Graphics.TOP);
+			g.drawString(text, l, t, Graphics.LEFT | Graphics.TOP);
 
 		}
 		return true;

@@ -36,10 +36,10 @@ public final class SplashPage2 extends Screen {
 	/**
 	 * 그리는 것을 담당하는 함수 오버라이딩
 	 * */
-	protected final boolean drawFrame(Graphics page) {
-		page.setColor(0xffffff);
-		page.fillRect(0, 0, 240, 400);
-		page.drawImage(splashLogo, 47, 80, Graphics.LEFT | Graphics.TOP);
+	protected final boolean drawFrame(Graphics g) {
+		g.setColor(0xffffff);
+		g.fillRect(0, 0, 240, 400);
+		g.drawImage(splashLogo, 47, 80, Graphics.LEFT | Graphics.TOP);
 		return true;
 	}
 

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 6, the LED board, and the rules of its font. */
+/** The LED board, and the rules of its font. */
 public class BoardTest {
 	@Test
 	public void doneShowsTheMessageScrollingInTheChosenColourAndATapClosesIt() throws Exception {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Command;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 7 to 10: the history and its record store. */
+/** The history and its record store. */
 public class HistoryTest {
 	private SettingsPage settings;
 

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** The rules that the jobs rest on: the record store, the drag tracker, widgets and the list. */
+/** The rules that the pages rest on: the record store, the drag tracker, widgets and the list. */
 public class RulesTest {
 	@Test
 	public void storeKeepsIdsDenseAndListsNewestFirst() throws Exception {

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Command;
 
 import org.junit.Test;
 
-/** Jobs 2 to 5: the settings page. */
+/** The settings page. */
 public class SettingsTest {
 	@Test
 	public void doneShowsTheTextCancelKeepsItAndBlankLeavesNoMessage() throws Exception {

@@ -15,7 +15,7 @@ import org.microemu.MIDletBridge;
 
 import com.garrora.j2me.smartled.SmartLED;
 
-/** Jobs 1 and 11: the start, and the click sound with pause. */
+/** The start, and the click sound with pause. */
 public class StartTest {
 	@Test
 	public void startShowsTwoSplashPagesThenTheSettingsPage() throws Exception {

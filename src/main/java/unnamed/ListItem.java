@@ -68,7 +68,7 @@ public final class ListItem extends Widget {
 			// Text ends before x = 175 relative to the row; with tmpX at left + 50 this gives a
 			// width budget of 125 - left pixels, the full 125 only when left is 0.
 			int lenLimit = 175;
-			int ttwidth = 0;
+			int fitsWhole = 0;
 			int lastindex = 0;
 
 			String ttText = text.substring(0, 0);
@@ -78,12 +78,12 @@ public final class ListItem extends Widget {
 				lastindex++;
 				// The whole string fit, so no ellipsis is added.
 				if (text.length() < lastindex) {
-					ttwidth = 1;
+					fitsWhole = 1;
 					break;
 				}
 				ttText = text.substring(0, lastindex);
 			}
-			if (ttwidth == 0) {
+			if (fitsWhole == 0) {
 				// Drops the last char, the one that overflowed, before appending "...". Empty text
 				// fits at once, so this branch is not reached for it.
 				ttText = text.substring(0, lastindex - 1);

@@ -116,17 +116,17 @@ public final class RecordStoreManager {
 	
 	/**********************************************
      * 메시지를 삭제한다.                         *
-     *   @param messages                          *
+     *   @param positions                         *
      **********************************************/  
 
-	public final void deleteMessages(final Vector messages) {
+	public final void deleteMessages(final Vector positions) {
 		String str;
 		Vector temp = new Vector();
 
-		int max = messages.size(), next;
+		int max = positions.size(), next;
 		for (int index = 0; index < max; index++) {
 			// Entries are Integer positions, and each maps to ID position+1.
-			next = ((Integer)messages.elementAt(index)).intValue() + 1;
+			next = ((Integer)positions.elementAt(index)).intValue() + 1;
 			try {
 				recordStore.deleteRecord(next);
 			} catch (RecordStoreNotOpenException e) {
